@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(R.drawable.ic_sad, shadowOf(((android.widget.ImageView) dialog.findViewById(R.id.img_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sad, shadowOf(((ImageView) dialog.findViewById(R.id.img_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(activity.getString(R.string.title_Exit), text(dialog, R.id.txt_title));
         assertEquals(activity.getString(R.string.des_Exit), text(dialog, R.id.txt_description));
         assertEquals(activity.getString(R.string.btn1_Exit_Yes), text(dialog, R.id.btn_yes));
