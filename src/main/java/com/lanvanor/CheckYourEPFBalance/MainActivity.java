@@ -266,8 +266,9 @@ public class MainActivity extends AppCompatActivity implements AdapterCallback,I
         if (mAdView != null) {
             mAdView.destroy();
         }
-        // "2" makes the next timer tick cancel the timer. Until that tick, the timer stays alive
-        // after the activity is gone.
+        // The flag is shared with the next instance, which sets it back to "1" (after a rotation),
+        // so this instance's timer is cancelled here. "2" stops a tick that is already under way.
+        timer.cancel();
         editor.putString("check_ad","2");
         editor.commit();
         super.onDestroy();

@@ -30,9 +30,10 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        // Reads title and body from the notification payload. The "img" and "url" data keys are
-        // optional and arrive as null when absent.
-        sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(),remoteMessage.getData().get("img"),remoteMessage.getData().get("url"));
+        // Reads title and body from the notification payload; a data-only message has none, so both
+        // are null. The "img" and "url" data keys are optional and arrive as null when absent.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        sendNotification(notification == null ? null : notification.getBody(), notification == null ? null : notification.getTitle(),remoteMessage.getData().get("img"),remoteMessage.getData().get("url"));
     }
 
     private void sendNotification(String messageBody, String messageTitle, String img_url,String app_url) {
@@ -78,7 +79,9 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
             try {
                 // Downloads the image synchronously on the messaging callback thread. On
                 // IOException the picture stays null, and the notification is still posted.
-                remote_picture = BitmapFactory.decodeStream((InputStream) new URL(img_url).getContent());
+                InputStream input = (InputStream) new URL(img_url).getContent();
+                remote_picture = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -106,15 +109,21 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
      */
     public Bitmap getBitmapFromURL(String strURL) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }

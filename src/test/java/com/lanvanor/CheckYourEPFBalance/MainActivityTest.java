@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +123,19 @@ public class MainActivityTest {
         controller.stop().destroy();
         assertEquals("2", activity.preferences.getString("check_ad", null));
         assertFalse(tickRequestsAnInterstitial());
-        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+        assertCancelled(activity.timer);
+    }
+
+    @Test
+    public void recreatingTheScreenStopsTheOldTimer() {
+        MainActivity old = activity;
+        controller.recreate();
+        activity = controller.get();
+        assertCancelled(old.timer);
+    }
+
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
             @Override
             public void run() {
             }

@@ -88,6 +88,13 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("http://localhost/page", opens.getStringExtra("url"));
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("url", "http://localhost/other");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        notification = posted();
+        assertEquals(service.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("http://localhost/other", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test
