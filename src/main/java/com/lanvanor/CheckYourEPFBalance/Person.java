@@ -3,17 +3,17 @@ package com.lanvanor.CheckYourEPFBalance;
 import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
- * Row data. MainActivity stores each row's search page address in age.
+ * Row data: a display name, a search page address and a letter tile.
  */
 class Person {
     String name;
-    String age;
-    TextDrawable photoId;
+    String url;
+    TextDrawable photo;
 
-    public Person(String name, String age,TextDrawable photoId) {
+    public Person(String name, String url,TextDrawable photo) {
         this.name = name;
-        this.age = age;
-        this.photoId = photoId;
+        this.url = url;
+        this.photo = photo;
     }
 
 

@@ -41,12 +41,12 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.PersonViewHolder> 
     public void onBindViewHolder(PersonViewHolder personViewHolder, int i) {
         final Person person = persons.get(i);
         personViewHolder.personName.setText(person.name);
-        personViewHolder.personPhoto.setImageDrawable(person.photoId);
+        personViewHolder.personPhoto.setImageDrawable(person.photo);
         personViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), WebView_Activity.class);
-                intent.putExtra("url", person.age);
+                intent.putExtra("url", person.url);
                 v.getContext().startActivity(intent);
             }
         });
