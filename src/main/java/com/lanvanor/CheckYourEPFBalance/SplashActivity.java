@@ -32,13 +32,11 @@ public class SplashActivity extends Activity {
                         }
                     }
                 } catch (Exception e) {
-                    String stacktrace = e.toString();
                     return;
                 } finally {
                     // finally also runs after the return in catch, so WebView_Activity opens even
                     // if the wait is interrupted.
-                    Intent int1 = new Intent(getApplicationContext(), WebView_Activity.class);
-                    startActivity(int1);
+                    startActivity(new Intent(getApplicationContext(), WebView_Activity.class));
                     finish();
                 }
             }
