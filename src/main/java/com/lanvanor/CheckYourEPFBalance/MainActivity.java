@@ -106,54 +106,52 @@ public class MainActivity extends AppCompatActivity implements AdapterCallback,I
         int color19 = generator.getRandomColor();
         int color20 = generator.getRandomColor();
         int color21 = generator.getRandomColor();
-        int color22 = generator.getRandomColor();
-        int color23 = generator.getRandomColor();
 
         // A and M each have a second tile (A1, M1) in another colour. Consecutive rows with the
         // same letter switch between the two tiles, for example Andaman A, Andhra A1, Arunachal A,
         // Assam A1.
         TextDrawable drawable_A = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("A"), color20, 5);
+                .buildRoundRect("A", color20, 5);
         TextDrawable drawable_J = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("J"), color21, 5);
+                .buildRoundRect("J", color21, 5);
         TextDrawable drawable_T = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("T"), color1, 5);
+                .buildRoundRect("T", color1, 5);
         TextDrawable drawable_W = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("W"), color2, 5);
+                .buildRoundRect("W", color2, 5);
         TextDrawable drawable_K = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("K"), color3, 5);
+                .buildRoundRect("K", color3, 5);
         TextDrawable drawable_A1 = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("A"), color4, 5);
+                .buildRoundRect("A", color4, 5);
         TextDrawable drawable_L = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("L"), color5, 5);
+                .buildRoundRect("L", color5, 5);
         TextDrawable drawable_P = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("P"), color6, 5);
+                .buildRoundRect("P", color6, 5);
         TextDrawable drawable_U = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("U"), color7, 5);
+                .buildRoundRect("U", color7, 5);
         TextDrawable drawable_N = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("N"), color8, 5);
+                .buildRoundRect("N", color8, 5);
         TextDrawable drawable_R = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("R"), color9, 5);
+                .buildRoundRect("R", color9, 5);
         TextDrawable drawable_O = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("O"), color10, 5);
+                .buildRoundRect("O", color10, 5);
         TextDrawable drawable_D = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("D"), color11, 5);
+                .buildRoundRect("D", color11, 5);
         TextDrawable drawable_S = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("S"), color12, 5);
+                .buildRoundRect("S", color12, 5);
         TextDrawable drawable_C = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("C"), color13, 5);
+                .buildRoundRect("C", color13, 5);
         TextDrawable drawable_M = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("M"), color14, 5);
+                .buildRoundRect("M", color14, 5);
         TextDrawable drawable_H = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("H"), color15, 5);
+                .buildRoundRect("H", color15, 5);
         TextDrawable drawable_M1 = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("M"), color16, 5);
+                .buildRoundRect("M", color16, 5);
         TextDrawable drawable_G = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("G"), color17, 5);
+                .buildRoundRect("G", color17, 5);
         TextDrawable drawable_B = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("B"), color18, 5);
+                .buildRoundRect("B", color18, 5);
         TextDrawable drawable_V = TextDrawable.builder()
-                .buildRoundRect(String.valueOf("V"), color19, 5);
+                .buildRoundRect("V", color19, 5);
 
         // Each entry holds the display name, the search page address and the letter tile. Rows are
         // added in the order listed.
