@@ -42,10 +42,10 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         Notification np;
         Intent resultIntent = new Intent(this, MainActivity.class);
 
-        final Bundle yesBundle = new Bundle();
-        yesBundle.putString("url",app_url);
+        final Bundle extras = new Bundle();
+        extras.putString("url",app_url);
 
-        resultIntent.putExtras(yesBundle);
+        resultIntent.putExtras(extras);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         Log.d(TAG,"app url : "+app_url);
